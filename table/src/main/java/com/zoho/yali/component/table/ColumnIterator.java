@@ -7,8 +7,9 @@ import com.zoho.yali.component.table.types.ColumnTransformerContext;
 import java.util.List;
 
 /**
- * Steps through a table's columns in one render mode. Each step sets the context up for the
- * column and renders its value, so the column's writer finds it ready.
+ * Steps through a table's columns in one render mode. Each column's transformer is initialised
+ * once; each step sets the context up for the column and renders its value, so the column's
+ * writer finds it ready.
  */
 public class ColumnIterator {
 
@@ -21,6 +22,10 @@ public class ColumnIterator {
 		this.columns = columns;
 		this.transformerContext = transformerContext;
 		this.renderMode = renderMode;
+		columns.forEach(column -> {
+			transformerContext.setColumn(column.config(), column.type());
+			column.transformer().initialize(transformerContext);
+		});
 	}
 
 	public void resetColumnPosition() {
@@ -36,7 +41,6 @@ public class ColumnIterator {
 		transformerContext.setColumn(column.config(), column.type());
 		transformerContext.setFieldIndex(position);
 		transformerContext.setRenderMode(renderMode);
-		column.transformer().initialize(transformerContext);
 		column.transformer().render(transformerContext);
 		return true;
 	}
