@@ -73,9 +73,9 @@ public class TableJsonWriter implements ViewModelWriter {
 			// write into the still-open root object, so their output must be valid at that
 			// position.
 			Collections.reverse(subViewModels);
-			subViewModels.forEach(viewModel1 -> {
+			subViewModels.forEach(subViewModel -> {
 				try {
-					viewModel1.write(context, outputStream);
+					subViewModel.write(context, outputStream);
 				} catch (VMStreamingException e) {
 					// forEach cannot throw checked exceptions, so this RuntimeException escapes
 					// past the IOException catch below.
