@@ -150,10 +150,10 @@ public class TableJsonWriter implements ViewModelWriter {
 			jGenerator.writeArrayFieldStart("tableModelRow");
 			// Raw values are written as strings and nulls as JSON null. The lambda cannot throw
 			// IOException, so it is wrapped.
-			columnIterator.transformerContext().currentRow().forEach((i, s, meta, o) -> {
+			columnIterator.transformerContext().currentRow().forEach((index, name, meta, value) -> {
 							try {
-								if (o != null) {
-									jGenerator.writeString(String.valueOf(o));
+								if (value != null) {
+									jGenerator.writeString(String.valueOf(value));
 								} else {
 									jGenerator.writeNull();
 								}
